@@ -1,0 +1,5 @@
+package com.lanmedor.sdk.core.interfaces
+
+interface CommunityTypeSelectListener {
+    fun onCommunityTypeSelected(selectedTypeId: Int)
+}

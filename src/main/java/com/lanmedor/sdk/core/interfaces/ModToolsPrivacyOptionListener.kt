@@ -1,0 +1,5 @@
+package com.lanmedor.sdk.core.interfaces
+
+interface ModToolsPrivacyOptionListener {
+    fun onOptionSelected(actionId: Int, accessTypeId: Int)
+}

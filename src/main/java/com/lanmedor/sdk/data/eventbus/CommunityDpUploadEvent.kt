@@ -1,0 +1,3 @@
+package com.lanmedor.sdk.data.eventbus
+
+class CommunityDpUploadEvent(val isUploadSuccess: Boolean, val dpFileName: String, val isBanner: Boolean)

@@ -1,0 +1,3 @@
+package com.lanmedor.sdk.data.eventbus
+
+class CommunityStepCompletion(val step: Int)

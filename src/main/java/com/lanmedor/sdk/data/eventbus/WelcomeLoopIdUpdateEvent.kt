@@ -1,0 +1,3 @@
+package com.lanmedor.sdk.data.eventbus
+
+class WelcomeLoopIdUpdateEvent(val communityId: String?, val welcomeLoopId: String?)

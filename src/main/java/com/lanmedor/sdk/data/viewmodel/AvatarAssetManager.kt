@@ -1,0 +1,56 @@
+package com.lanmedor.sdk.data.viewmodel
+
+import android.content.Context
+import com.google.gson.Gson
+import com.lanmedor.sdk.core.interfaces.ResponseListener
+import com.lanmedor.sdk.common.Utility
+import com.lanmedor.sdk.data.eventbus.AvatarAssetUploadEvent
+import com.lanmedor.sdk.data.model.AvatarModel
+import com.lanmedor.sdk.data.remote.webservices.BaseAPIService
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import org.greenrobot.eventbus.EventBus
+import org.json.JSONObject
+import java.io.File
+
+/** Uploads a face image and attaches it to an avatar; answers with AvatarAssetUploadEvent. */
+object AvatarAssetManager {
+
+    fun uploadAvatarFace(context: Context?, path: String, avatarId: String) {
+        val file = File(path)
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", file.name, file.asRequestBody("image/jpeg".toMediaType()))
+            .build()
+        BaseAPIService(context!!, "upload", body, true, object : ResponseListener {
+            override fun onSuccess(response: String) {
+                val fileName = JSONObject(response).getJSONObject("data").getString("file_name")
+                EventBus.getDefault().post(AvatarAssetUploadEvent(avatarId = avatarId, assetId = fileName))
+            }
+
+            override fun onFailure(error: String) {
+                postFailure(error)
+            }
+        }, "POST", false)
+    }
+
+    fun callUpdateAPI(context: Context?, event: AvatarAssetUploadEvent, oldAssetId: String) {
+        val json = JSONObject().put("avatar_id", event.avatarId).put("asset_id", event.assetId)
+            .put("old_asset_id", oldAssetId)
+        BaseAPIService(context!!, "avatar", Utility.getRequestBody(json.toString()), true, object : ResponseListener {
+            override fun onSuccess(response: String) {
+                val data = JSONObject(response).getJSONObject("data").toString()
+                val avatar = Gson().fromJson(data, AvatarModel::class.java)
+                EventBus.getDefault().post(AvatarAssetUploadEvent(avatarId = event.avatarId, assetId = event.assetId, avatar = avatar))
+            }
+
+            override fun onFailure(error: String) {
+                postFailure(error)
+            }
+        }, "PATCH", false)
+    }
+
+    private fun postFailure(reason: String) {
+        EventBus.getDefault().post(AvatarAssetUploadEvent(isFailed = true, reason = reason))
+    }
+}

@@ -1,0 +1,4 @@
+// Stands in for MediaPipe's Delegate (where inference runs).
+package com.google.mediapipe.tasks.core;
+
+public enum Delegate { CPU, GPU }
