@@ -7,22 +7,14 @@ import com.lanmedor.sdk.common.Utility
 import com.lanmedor.sdk.data.eventbus.AvatarAssetUploadEvent
 import com.lanmedor.sdk.data.model.AvatarModel
 import com.lanmedor.sdk.data.remote.webservices.BaseAPIService
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
-import java.io.File
 
 /** Uploads a face image and attaches it to an avatar; answers with AvatarAssetUploadEvent. */
 object AvatarAssetManager {
 
     fun uploadAvatarFace(context: Context?, path: String, avatarId: String) {
-        val file = File(path)
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", file.name, file.asRequestBody("image/jpeg".toMediaType()))
-            .build()
-        BaseAPIService(context!!, "upload", body, true, object : ResponseListener {
+        uploadFile(context!!, path, object : ResponseListener {
             override fun onSuccess(response: String) {
                 val fileName = JSONObject(response).getJSONObject("data").getString("file_name")
                 EventBus.getDefault().post(AvatarAssetUploadEvent(avatarId = avatarId, assetId = fileName))
@@ -31,7 +23,7 @@ object AvatarAssetManager {
             override fun onFailure(error: String) {
                 postFailure(error)
             }
-        }, "POST", false)
+        })
     }
 
     fun callUpdateAPI(context: Context?, event: AvatarAssetUploadEvent, oldAssetId: String) {

@@ -12,6 +12,15 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import java.io.File
 
+/** POST upload with the file at path as the multipart part "file"; the answer carries its file_name. */
+internal fun uploadFile(context: Context, path: String, listener: ResponseListener) {
+    val file = File(path)
+    val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+        .addFormDataPart("file", file.name, file.asRequestBody("image/jpeg".toMediaType()))
+        .build()
+    BaseAPIService(context, "upload", body, true, listener, "POST", false)
+}
+
 /** Uploads a community picture or banner and stores the uploaded file name on the community. */
 class ChangeDpManager {
     companion object {
@@ -23,11 +32,7 @@ class ChangeDpManager {
 
     /** POST upload with the file; the answer's file name (or the failure) goes out as CommunityDpUploadEvent. */
     fun uploadCommunityDp(context: Context, path: String, isBanner: Boolean) {
-        val file = File(path)
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("file", file.name, file.asRequestBody("image/jpeg".toMediaType()))
-            .build()
-        BaseAPIService(context, "upload", body, true, object : ResponseListener {
+        uploadFile(context, path, object : ResponseListener {
             override fun onSuccess(response: String) {
                 val fileName = JSONObject(response).getJSONObject("data").getString("file_name")
                 EventBus.getDefault().post(CommunityDpUploadEvent(true, fileName, isBanner))
@@ -36,7 +41,7 @@ class ChangeDpManager {
             override fun onFailure(error: String) {
                 EventBus.getDefault().post(CommunityDpUploadEvent(false, "", isBanner))
             }
-        }, "POST", false)
+        })
     }
 
     /** PATCH community with dp or banner set to fileName (empty removes it). */

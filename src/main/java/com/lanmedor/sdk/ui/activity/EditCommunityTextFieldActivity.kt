@@ -1,6 +1,7 @@
 package com.lanmedor.sdk.ui.activity
 
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.lanmedor.sdk.R
 import com.lanmedor.sdk.common.Utility
 import com.lanmedor.sdk.core.interfaces.ResponseListener
+import com.lanmedor.sdk.data.model.CommunityModel
 import com.lanmedor.sdk.data.remote.webservices.BaseAPIService
 import org.json.JSONObject
 
@@ -19,6 +21,11 @@ internal fun AppCompatActivity.patchCommunity(communityId: String?, fields: JSON
         override fun onFailure(error: String) = Utility.showToast(this@patchCommunity, error)
     }, "PATCH", true)
 }
+
+/** The CommunityModel sent in the "community_model" extra. */
+@Suppress("DEPRECATION")
+internal fun Intent.communityModelExtra(): CommunityModel? =
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getSerializableExtra("community_model", CommunityModel::class.java) else getSerializableExtra("community_model") as CommunityModel?
 
 /**
  * Edits one text field of the community: shows the value sent in [extraKey], saves it as [fieldKey]

@@ -1,6 +1,5 @@
 package com.lanmedor.sdk.ui.activity
 
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
@@ -8,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.lanmedor.sdk.R
 import com.lanmedor.sdk.data.eventbus.WelcomeLoopIdUpdateEvent
-import com.lanmedor.sdk.data.model.CommunityModel
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
@@ -20,8 +18,7 @@ class LoopDetailsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_field)
-        @Suppress("DEPRECATION")
-        val community = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("community_model", CommunityModel::class.java) else intent.getSerializableExtra("community_model") as CommunityModel?)
+        val community = intent.communityModelExtra()
         findViewById<TextView>(R.id.tvEditTitle).text = getString(R.string.edit_title_welcome_loop, community?.name)
         val etLoopId = findViewById<EditText>(R.id.etEditValue)
         etLoopId.hint = getString(R.string.edit_hint_loop_id)

@@ -1,7 +1,6 @@
 package com.lanmedor.sdk.ui.activity
 
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -12,7 +11,6 @@ import com.google.gson.reflect.TypeToken
 import com.lanmedor.sdk.R
 import com.lanmedor.sdk.common.Utility
 import com.lanmedor.sdk.core.interfaces.ResponseListener
-import com.lanmedor.sdk.data.model.CommunityModel
 import com.lanmedor.sdk.data.model.MembersModel
 import com.lanmedor.sdk.data.remote.webservices.BaseAPIService
 import org.json.JSONObject
@@ -22,8 +20,7 @@ class ModeratorsActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_field)
-        @Suppress("DEPRECATION")
-        val community = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getSerializableExtra("community_model", CommunityModel::class.java) else intent.getSerializableExtra("community_model") as CommunityModel?)
+        val community = intent.communityModelExtra()
         findViewById<TextView>(R.id.tvEditTitle).setText(R.string.edit_title_moderators)
         findViewById<View>(R.id.etEditValue).visibility = View.GONE
         val list = findViewById<LinearLayout>(R.id.llEditList)
