@@ -145,8 +145,9 @@ class CameraXFragment: Fragment(), FaceDetectorHelper.DetectorListener, FaceDete
         // throws if provider creation failed.
         cameraProvider = cameraProviderFuture.get()
 
-        // Bind the camera use cases to the camera
-        bindCameraUseCases(CameraSelector.LENS_FACING_FRONT)
+        // Bind the camera use cases to the lens in useFrontLens, which a recreated view keeps from
+        // the last switch.
+        bindCameraUseCases(if (useFrontLens) CameraSelector.LENS_FACING_FRONT else CameraSelector.LENS_FACING_BACK)
     }
 
     /**

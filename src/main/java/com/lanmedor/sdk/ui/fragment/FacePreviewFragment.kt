@@ -195,6 +195,8 @@ class FacePreviewFragment : Fragment(), View.OnClickListener {
                 faceDetectorHelper.clearFaceDetector()
             }
         }
+        // The thread ends once the queued detection is done.
+        backgroundExecutor.shutdown()
     }
 
     // Accepts the photo only when exactly one face is found with enough confidence
@@ -249,9 +251,10 @@ class FacePreviewFragment : Fragment(), View.OnClickListener {
         // One offset is used for both axes so the same margin is added on all four sides.
         val offset = min(offsetPadding, yOffsetPadding)
         // Only when the full 200dp margin fits on every side is the crop shifted up by half that
-        // margin. Example: at 400px per 200dp, a box of 500,600 to 900,1000 in a 1400x2000 image
+        // margin, or by the room left above the margin if that is less, so y never goes below 0.
+        // Example: at 400px per 200dp, a box of 500,600 to 900,1000 in a 1400x2000 image
         // gives offset 400 and yOffset 200, so the crop is x=100, y=0, 1200x1200.
-        val yOffset = if (offset == pixels) offset / 2 else 0f
+        val yOffset = if (offset == pixels) min(offset / 2, top - offset) else 0f
         try {
             faceBitmap = sourceBitmap?.let {
                 Bitmap.createBitmap(
@@ -293,14 +296,15 @@ class FacePreviewFragment : Fragment(), View.OnClickListener {
             // Upload-in-progress is cleared on failure and on final success only. It stays set
             // while the update call is pending.
             activity?.setUploadInProgress(false)
+            // The event can arrive after the view is destroyed; then there is nothing to show.
             if(!TextUtils.isEmpty(event.reason)) {
-                binding!!.tvFailure.text = event.reason
+                binding?.tvFailure?.text = event.reason
             } else {
-                binding!!.tvFailure.text = resources.getString(R.string.generic_error_msg)
+                binding?.tvFailure?.text = resources.getString(R.string.generic_error_msg)
             }
-            binding!!.rlUploading.visibility = View.GONE
-            binding!!.rlUploadFailure.visibility = View.VISIBLE
-            binding!!.btnUploadAnotherPhoto.setEnableDisable(true)
+            binding?.rlUploading?.visibility = View.GONE
+            binding?.rlUploadFailure?.visibility = View.VISIBLE
+            binding?.btnUploadAnotherPhoto?.setEnableDisable(true)
         } else {
             // Upload finishes in two events. The first has no avatar attached and triggers the
             // update call with the old assetId. The second carries the updated avatar and closes

@@ -3,7 +3,9 @@ package com.lanmedor.sdk.ui.activity
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
 import android.net.Uri
 import android.view.View
 import com.lanmedor.lanmedor.SDKSettings
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 
 /** The preview job from a gallery image: face check, upload, avatar update, failure. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,11 +53,12 @@ class XCameraPreviewTest {
         server.stop()
     }
 
-    /** Opens the screen with a 200x200 white PNG holding a filled 60x60 square at each given x. */
-    private fun openWithSquares(vararg xs: Int) {
-        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 200) for (y in 0 until 200) bitmap.setPixel(x, y, Color.WHITE)
-        for (x0 in xs) for (x in x0 until x0 + 60) for (y in 60 until 120) bitmap.setPixel(x, y, Color.rgb(190, 120, 90))
+    /** Opens the screen with a white PNG (200x200 by default) holding a filled square at each given x. */
+    private fun openWithSquares(vararg xs: Int, width: Int = 200, height: Int = 200, top: Int = 60, size: Int = 60) {
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        val paint = Paint().apply { color = Color.rgb(190, 120, 90) }
+        for (x0 in xs) Canvas(bitmap).drawRect(x0.toFloat(), top.toFloat(), (x0 + size).toFloat(), (top + size).toFloat(), paint)
         val file = File(RuntimeEnvironment.getApplication().cacheDir, "gallery.png")
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val intent = Intent(RuntimeEnvironment.getApplication(), XCameraActivity::class.java)
@@ -80,6 +84,17 @@ class XCameraPreviewTest {
         val face = server.avatars()[0].asJsonObject.getAsJsonObject("face")
         assertEquals(fileName, face.get("asset_id").asString)
         assertEquals(fileName, AvatarManager.masterAvatarList[0].face?.assetId)
+    }
+
+    @Test
+    fun faceCloseToTheTopIsCroppedNotUploadedWhole() {
+        // 200dp is 200px here: the face's 250px top has room for the margin but not for the whole upward shift.
+        openWithSquares(600, width = 1400, height = 700, top = 250, size = 200)
+        clickNextWhenReady()
+        waitUntil { activity.isFinishing }
+        val upload = ImageIO.read(server.uploads.values.single().inputStream())
+        // The crop spans x 400..1000, so x 195 of the 512px upload is inside the face; in the whole image it is not.
+        assertTrue(Color.blue(upload.getRGB(195, 256)) < 150)
     }
 
     @Test
