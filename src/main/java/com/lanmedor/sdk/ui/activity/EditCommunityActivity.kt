@@ -307,7 +307,7 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
                     // The authority passed here is the package name. The manifest's FileProvider
                     // must declare exactly that authority, and the file must sit under one of its
                     // configured paths, or getUriForFile throws IllegalArgumentException.
-                    photoURI = FileProvider.getUriForFile(this, packageName, createImageFile())
+                    photoURI = FileProvider.getUriForFile(this, packageName, file!!)
                     var fos: FileOutputStream? = null
                     try {
                         fos = FileOutputStream(file!!)
@@ -764,6 +764,8 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
                 override fun onSuccess(response: String) {
                     BaseAPIService.dismissProgressDialog()
                     isDataChanged = true
+                    // The model takes the new image, so the result and the remove option see it.
+                    if (event.isBanner) communityModel?.banner = bannerImageToSet else communityModel?.dp = imageToSet
                     if (event.isBanner) {
                         sendBannerAdded()
                     }
@@ -924,6 +926,8 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 101) {
+            // An interrupted request delivers no results and changes nothing.
+            if (grantResults.isEmpty()) return
             if (grantResults[0] != PackageManager.PERMISSION_DENIED) {
                 launchCamera()
             } else {

@@ -224,6 +224,7 @@ class EditCommunityActivityTest {
         waitUntil { field("dp").asString.endsWith(".jpg") }
         assertEquals(1, server.uploads.size)
         assertTrue(field("dp").asString.endsWith("/uploads/" + server.uploads.keys.first()))
+        waitUntil { a.communityModel!!.dp == a.imageToSet } // the model returned on back holds the new picture
 
         tap(a, R.id.ivBanner)
         agree()
@@ -239,6 +240,7 @@ class EditCommunityActivityTest {
         agree()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.txtCapture).performClick()
         assertEquals(101, shadowOf(a).lastRequestedPermission.requestCode)
+        a.onRequestPermissionsResult(101, arrayOf(), intArrayOf()) // an interrupted request answers nothing
         shadowOf(a.application as Application).grantPermissions(Manifest.permission.CAMERA)
         a.onRequestPermissionsResult(101, arrayOf(Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(a).nextStartedActivity.action)
