@@ -47,7 +47,6 @@ import com.lanmedor.sdk.data.eventbus.WelcomeLoopIdUpdateEvent
 import com.lanmedor.sdk.data.model.CommunityCategoryModel
 import com.lanmedor.sdk.data.model.CommunityModel
 import com.lanmedor.sdk.data.model.Data
-import com.lanmedor.sdk.data.model.GuideLineModel
 import com.lanmedor.sdk.data.model.MembersModel
 import com.lanmedor.sdk.data.model.ModToolsSettingsModel
 import com.lanmedor.sdk.data.model.StepModel
@@ -175,7 +174,7 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
                         // guidelines below.
                         val suggestionList: Data? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.extras?.getSerializable("suggestionListKey", Data::class.java) else data.extras?.getSerializable("suggestionListKey") as? Data
                         // A missing list clears the existing guidelines rather than keeping them.
-                        if (suggestionList != null) communityModel?.guideLines = suggestionList.guidelines as ArrayList<GuideLineModel> else communityModel?.guideLines?.clear()
+                        if (suggestionList != null) communityModel?.guideLines = suggestionList.guidelines else communityModel?.guideLines?.clear()
                         // Notify that setup step 4 is completed
                         EventBus.getDefault().post(CommunityStepCompletion(4))
                         // Also mark it complete in the local model
@@ -334,7 +333,6 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
         }
         cropActivityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                val data = result.data
                 try {
                     // The cropped image is read back from photoURI and photoPath, which the crop
                     // activity overwrote through EXTRA_OUTPUT. These must still be the values set
@@ -610,7 +608,7 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private var communityId = ""
-    var allSettingsList = java.util.ArrayList<ModToolsSettingsModel>()
+    var allSettingsList = ArrayList<ModToolsSettingsModel>()
 
     /**
      * Unregistering pairs with the register call in onCreate. The "community_categories"
@@ -849,8 +847,7 @@ class EditCommunityActivity : AppCompatActivity(), View.OnClickListener {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.common_simple_dialog_new)
         dialog.window?.let { WindowFlagHelper.setFlags(0, it) }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        dialog.window?.setLayout(-1, -2)
+        dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         dialog.show()
         val tvTitle = dialog.findViewById<TextView>(R.id.dialog_title)
         val tvMessage = dialog.findViewById<TextView>(R.id.dialog_message)
