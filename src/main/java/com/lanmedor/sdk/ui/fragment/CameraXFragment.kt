@@ -519,11 +519,11 @@ class CameraXFragment: Fragment(), FaceDetectorHelper.DetectorListener, FaceDete
     private fun rotateSwitchIconView() {
         // The icon spins 0 to 180 degrees around its centre. fillAfter keeps the end pose, and
         // each tap restarts the spin from 0.
-        val an = RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
-        an.setDuration(200)
-        an.setInterpolator(LinearInterpolator())
-        an.fillAfter = true
-        binding!!.imgSwitchCamera.startAnimation(an)
+        val rotateAnimation = RotateAnimation(0.0f, 180.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+        rotateAnimation.setDuration(200)
+        rotateAnimation.setInterpolator(LinearInterpolator())
+        rotateAnimation.fillAfter = true
+        binding!!.imgSwitchCamera.startAnimation(rotateAnimation)
 
     }
 
