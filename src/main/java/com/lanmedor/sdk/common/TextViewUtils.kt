@@ -1,7 +1,6 @@
 package com.lanmedor.sdk.common
 
 import com.lanmedor.sdk.ui.customview.CustomTextView
-import kotlin.jvm.internal.Intrinsics
 
 // Object for utility functions related to TextView customization
 object TextViewUtils {
@@ -11,8 +10,7 @@ object TextViewUtils {
         // Using String.format to create the formatted string with provided formatArgs
         val formattedString = String.format(formatString, *formatArgs.copyOf(argCount))
         // Only the first argCount args are used; a larger argCount pads with nulls, which print as
-        // "null". expressionName only labels the exception if the result is null.
-        Intrinsics.checkNotNullExpressionValue(formattedString, expressionName)
+        // "null". String.format never returns null, so expressionName is not used.
 
         // Set the formatted string to the CustomTextView
 
